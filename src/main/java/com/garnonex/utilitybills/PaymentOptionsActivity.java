@@ -158,7 +158,7 @@ public class PaymentOptionsActivity extends AppCompatActivity implements Recycle
                 R.string.subtitle_online));
         //17
         recyclerList.add(new RecyclerViewModelClass(
-                getString(R.string.cat_pay_tag_dubaiIslamicBank),
+                getString(R.string.cat_pay_tag_bankIslami),
                 R.drawable.cat_pay_logo_bankislami,
                 R.string.cat_pay_title_bankIslami,
                 R.string.subtitle_online));

@@ -130,7 +130,7 @@ public class WebViewActivity extends AppCompatActivity {
             List<String> tempList = Arrays.asList("k_electric", "wasaMultan", "wasaRawalpindi", "wasaFaisalabad", "wasaHyderabad");
             boolean queryUserName = tempList.contains(companyName);
 
-            if (!(catg.equalsIgnoreCase("payment") || catg.equalsIgnoreCase("internet") || catg.equalsIgnoreCase("gas") || catg.equalsIgnoreCase("landline")) && !queryUserName) {
+            if (!(catg.equalsIgnoreCase("payment_option") || catg.equalsIgnoreCase("internet") || catg.equalsIgnoreCase("gas") || catg.equalsIgnoreCase("landline")) && !queryUserName) {
                 webView.setInitialScale(100);
             }
         }

@@ -33,10 +33,10 @@ public class CompanyListsTest {
     /** J5: a row in each list opens the bill page with that company's URL. */
     @Test
     public void rowOpensTheCompanysBillPage() throws Exception {
-        int[] rows = {1, 0, 2, 0, 9};
+        int[] rows = {1, 0, 2, 0, 16};
         String[] urls = {"https://www.ssgc.com.pk/web/?page_id=1408", "https://duplicatebill.wasalhr.punjab.gov.pk",
                 "https://www.stormfiber.com/payment-options/", "https://dbill.ptcl.net.pk/PTCLSearchInvoice.aspx",
-                "https://www.sc.com/pk/ways-to-bank/online-bill-payments.html"};
+                "http://bankislami.com.pk/alternate-distribution-channel/visadebit-card/"};
         for (int i = 0; i < CARDS.length; i++) {
             Activity home = App.launch();
             home.findViewById(CARDS[i]).performClick();
