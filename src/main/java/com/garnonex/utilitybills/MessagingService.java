@@ -12,8 +12,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 /**
- * Shows one notification per received FCM message. Tapping it opens a screen chosen by the topic
- * the message came from.
+ * Shows one notification per received FCM message that has a notification part; a message with
+ * only a data payload shows none. Tapping it opens a screen chosen by the topic the message came
+ * from.
  */
 public class MessagingService extends FirebaseMessagingService {
     /**
@@ -53,8 +54,10 @@ public class MessagingService extends FirebaseMessagingService {
             }
         }
 
-        showNotification(remoteMessage.getNotification().getTitle(),
-                remoteMessage.getNotification().getBody());
+        if (remoteMessage.getNotification() != null) {
+            showNotification(remoteMessage.getNotification().getTitle(),
+                    remoteMessage.getNotification().getBody());
+        }
     }
 
     public void showNotification(String title, String message) {
@@ -73,6 +76,6 @@ public class MessagingService extends FirebaseMessagingService {
 
 
         //integer must be unique
-        NotificationManagerCompat.from(this).notify(999,builder.build());
+        NotificationManagerCompat.from(this).notify((int) System.currentTimeMillis(),builder.build());
     }
 }

@@ -20,15 +20,24 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MessagingServiceTest {
 
-    /** Delivers a message by starting the app's service registered for messaging events. */
-    private static Notification deliver(Activity app, String from) throws Exception {
-        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
-                .putExtra("from", from).putExtra("title", "New bill").putExtra("body", "Your bill is out");
+    /**
+     * Delivers a message by starting the app's service registered for messaging events, and returns
+     * the notifications it posted.
+     */
+    private static List<Notification> post(Activity app, Intent message) throws Exception {
+        message.setAction("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
         List<ResolveInfo> services = app.getPackageManager().queryIntentServices(message, 0);
         assertEquals(1, services.size());
         Class<? extends Service> service = Class.forName(services.get(0).serviceInfo.name).asSubclass(Service.class);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        manager.cancelAll();
         Robolectric.buildService(service, message).create().startCommand(0, 1);
-        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    private static Notification deliver(Activity app, String from) throws Exception {
+        List<Notification> posted = post(app, new Intent().putExtra("from", from)
+                .putExtra("title", "New bill").putExtra("body", "Your bill is out"));
         assertEquals(1, posted.size());
         return posted.get(0);
     }
@@ -52,5 +61,8 @@ public class MessagingServiceTest {
         Intent update = opens(deliver(app, "/topics/general_app_update_notification"));
         assertEquals(Intent.ACTION_VIEW, update.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.garnonex.utilitybills", update.getDataString());
+
+        // A message with only a data payload has no notification part to show.
+        assertEquals(0, post(app, new Intent().putExtra("from", "/topics/pk_water_bill_notification")).size());
     }
 }
