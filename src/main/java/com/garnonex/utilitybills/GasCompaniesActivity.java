@@ -116,14 +116,14 @@ public class GasCompaniesActivity extends AppCompatActivity implements RecyclerA
     }
 
     public void LoadAds(){
-        AdView Madview = new AdView(GasCompaniesActivity.this);
-        Madview.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        Madview.setAdSize(AdSize.BANNER);
+        AdView adView = new AdView(GasCompaniesActivity.this);
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        adView.setAdSize(AdSize.BANNER);
 
         FrameLayout adContainerView = findViewById(R.id.recycle_view_ad);
-        adContainerView.addView(Madview);
+        adContainerView.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        Madview.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 }

@@ -61,16 +61,16 @@ public class InternetCompaniesActivity extends AppCompatActivity implements Recy
 
         // Each card's tag string is the value that onCardClick stores as "company", so the tag
         // resources decide which provider the web view gets.
-        ArrayList<RecyclerViewModelClass> list1 = new ArrayList<>();
-        list1.add(new RecyclerViewModelClass(getString(R.string.cat_internet_tag_nayaTel), R.drawable.cat_internet_logo_nayatel, R.string.cat_internet_title_nayatel, R.string.subtitle_online));
-        list1.add(new RecyclerViewModelClass(getString(R.string.cat_internet_tag_ptclEvo), R.drawable.cat_internet_logo_ptclevo, R.string.cat_internet_title_ptclevo, R.string.subtitle_online));
-        list1.add(new RecyclerViewModelClass(getString(R.string.cat_internet_tag_stormFiber), R.drawable.cat_internet_logo_stormfiber, R.string.cat_internet_title_storm_fiber, R.string.subtitle_online));
-        list1.add(new RecyclerViewModelClass(getString(R.string.cat_internet_tag_qubee), R.drawable.cat_internet_logo_qubee, R.string.cat_internet_title_qubee, R.string.subtitle_online));
-        list1.add(new RecyclerViewModelClass(getString(R.string.cat_internet_tag_wateen), R.drawable.cat_internet_logo_wateen, R.string.cat_internet_title_wateen, R.string.subtitle_online));
-        list1.add(new RecyclerViewModelClass(getString(R.string.cat_internet_tag_wiTribe), R.drawable.cat_internet_logo_witribe, R.string.cat_internet_title_witribe, R.string.subtitle_online));
-        list1.add(new RecyclerViewModelClass(getString(R.string.cat_internet_tag_worldCall), R.drawable.cat_internet_logo_worldcall, R.string.cat_internet_title_worldcall, R.string.subtitle_online));
+        ArrayList<RecyclerViewModelClass> companiesList = new ArrayList<>();
+        companiesList.add(new RecyclerViewModelClass(getString(R.string.cat_internet_tag_nayaTel), R.drawable.cat_internet_logo_nayatel, R.string.cat_internet_title_nayatel, R.string.subtitle_online));
+        companiesList.add(new RecyclerViewModelClass(getString(R.string.cat_internet_tag_ptclEvo), R.drawable.cat_internet_logo_ptclevo, R.string.cat_internet_title_ptclevo, R.string.subtitle_online));
+        companiesList.add(new RecyclerViewModelClass(getString(R.string.cat_internet_tag_stormFiber), R.drawable.cat_internet_logo_stormfiber, R.string.cat_internet_title_storm_fiber, R.string.subtitle_online));
+        companiesList.add(new RecyclerViewModelClass(getString(R.string.cat_internet_tag_qubee), R.drawable.cat_internet_logo_qubee, R.string.cat_internet_title_qubee, R.string.subtitle_online));
+        companiesList.add(new RecyclerViewModelClass(getString(R.string.cat_internet_tag_wateen), R.drawable.cat_internet_logo_wateen, R.string.cat_internet_title_wateen, R.string.subtitle_online));
+        companiesList.add(new RecyclerViewModelClass(getString(R.string.cat_internet_tag_wiTribe), R.drawable.cat_internet_logo_witribe, R.string.cat_internet_title_witribe, R.string.subtitle_online));
+        companiesList.add(new RecyclerViewModelClass(getString(R.string.cat_internet_tag_worldCall), R.drawable.cat_internet_logo_worldcall, R.string.cat_internet_title_worldcall, R.string.subtitle_online));
 
-        RecyclerAdapter adapter = new RecyclerAdapter(getApplicationContext(), list1, this);
+        RecyclerAdapter adapter = new RecyclerAdapter(getApplicationContext(), companiesList, this);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
