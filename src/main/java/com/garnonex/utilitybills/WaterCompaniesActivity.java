@@ -56,7 +56,7 @@ public class WaterCompaniesActivity extends AppCompatActivity implements Recycle
         window.setStatusBarColor(getResources().getColor(R.color.toolBarBg));
         window.setNavigationBarColor(getResources().getColor(R.color.activityBg));
 
-        recyclerView = (RecyclerView) findViewById(R.id.water_recyclerview);
+        recyclerView = findViewById(R.id.water_recyclerview);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 

@@ -100,8 +100,8 @@ public class WebViewActivity extends AppCompatActivity {
         setRefNoFields();
         setCompanyUrl();
 
-        webView = (WebView) findViewById(R.id.wv);
-        spinner = (ProgressBar) findViewById(R.id.pBar);
+        webView = findViewById(R.id.wv);
+        spinner = findViewById(R.id.pBar);
         webView.setWebViewClient(new CustomWebViewClient());
 
         WebSettings webSettings = webView.getSettings();
