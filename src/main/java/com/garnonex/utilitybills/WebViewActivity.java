@@ -127,10 +127,9 @@ public class WebViewActivity extends AppCompatActivity {
         // setInitialScale(100) fixes the first zoom level at 100 percent. The excluded company
         // keys and the listed categories keep WebView's default scaling.
         if (!companyName.equalsIgnoreCase("lesco")) {
-            List<String> tempList = Arrays.asList("k_electric", "wasaMultan", "wasaRawalpindi", "wasaFaisalabad", "wasaHyderabad");
-            boolean queryUserName = tempList.contains(companyName);
+            List<String> defaultScaleCompanies = Arrays.asList("k_electric", "wasaMultan", "wasaRawalpindi", "wasaFaisalabad", "wasaHyderabad");
 
-            if (!(catg.equalsIgnoreCase("payment_option") || catg.equalsIgnoreCase("internet") || catg.equalsIgnoreCase("gas") || catg.equalsIgnoreCase("landline")) && !queryUserName) {
+            if (!(catg.equalsIgnoreCase("payment_option") || catg.equalsIgnoreCase("internet") || catg.equalsIgnoreCase("gas") || catg.equalsIgnoreCase("landline")) && !defaultScaleCompanies.contains(companyName)) {
                 webView.setInitialScale(100);
             }
         }
@@ -597,8 +596,6 @@ public class WebViewActivity extends AppCompatActivity {
             // The spinner is hidden after the first finished page and never shown again by this
             // class.
             spinner.setVisibility(View.GONE);
-            List<String> companiesList = Arrays.asList("electricity","gas","water");
-            companiesList.contains(catg);
 
             view.setVisibility(View.VISIBLE);
 
